@@ -98,7 +98,8 @@ public class SpyMap extends MapActivity implements View.OnClickListener {
 	  @Override
 	  public void onResume() {
 	   		super.onResume();
-	   	
+	   		// Starts location updates again after onPause, so a first fix still pending arrives.
+	   		m_locationOverlay.enableMyLocation();
 	  }
 
 	private void upgradeDialog() {
@@ -203,10 +204,10 @@ public class SpyMap extends MapActivity implements View.OnClickListener {
 		        		     // add the location as text
 		        		     try {
 
-		        		      // At most one result is asked for. A null or empty result leaves the
-		        		      // text view and formattedAddress unchanged.
+		        		      // At most one result is asked for. A null or empty result, or an address
+		        		      // without lines, leaves the text view and formattedAddress unchanged.
 		        		      List<Address> address = geocoder.getFromLocation(latitude, longitude, 1); // 1 = only the first address get
-		        		      if (address == null || address.isEmpty()) {
+		        		      if (address == null || address.isEmpty() || address.get(0).getMaxAddressLineIndex() < 0) {
 		        		       return;
 		        		      }
 		        		      StringBuilder sb = new StringBuilder();
@@ -345,11 +346,12 @@ public class SpyMap extends MapActivity implements View.OnClickListener {
             parameters.putString("caption", "PhoneSpy");
             parameters.putString("description", msg);
 
-            // Any exception while opening the dialog is swallowed, so the user gets no feedback.
+            // Any exception while opening the dialog is printed to the log.
             facebook.dialog(this, "stream.publish", parameters, new PostDialogListener());
        
             
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

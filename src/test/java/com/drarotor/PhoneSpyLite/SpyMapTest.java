@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -64,7 +65,10 @@ public class SpyMapTest {
 
 	private static SpyMap openAtFix(List<Address> addresses) {
 		GeocoderWithAddresses.addresses = addresses;
-		SpyMap map = Robolectric.buildActivity(SpyMap.class).setup().get();
+		return fix(Robolectric.buildActivity(SpyMap.class).setup().get());
+	}
+
+	private static SpyMap fix(SpyMap map) {
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(48.856613);
 		fix.setLongitude(2.352222);
@@ -103,9 +107,14 @@ public class SpyMapTest {
 	}
 
 	@Test
-	public void pausingStopsLocationUpdates() {
-		SpyMap map = Robolectric.buildActivity(SpyMap.class).setup().pause().get();
+	public void pausingStopsLocationUpdatesUntilResumed() {
+		GeocoderWithAddresses.addresses = address("Paris");
+		ActivityController<SpyMap> controller = Robolectric.buildActivity(SpyMap.class).setup().pause();
+		SpyMap map = controller.get();
 		assertTrue(shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
+		fix(controller.resume().get());
+		assertEquals(1, ((MapView) map.findViewById(R.id.mapView)).getOverlays().size());
+		assertEquals("Paris", ((TextView) map.findViewById(R.id.mapTextView)).getText().toString());
 	}
 
 	@Test
