@@ -191,7 +191,7 @@ public class SpyMap extends MapActivity implements View.OnClickListener {
 		        		     GeoPoint point = m_locationOverlay.getMyLocation();
 		        		     double latitude = point.getLatitudeE6() / GEO_CONVERSION;
 		        		     double longitude = point.getLongitudeE6() / GEO_CONVERSION;
-		        		     coordinates = new StringBuilder().append(String.valueOf(latitude)).append(" ").append(String.valueOf(longitude)).toString();   
+		        		     coordinates = latitude + " " + longitude;   
 
 		        		     OverlayItem overlayitem = new OverlayItem(point, "This is the location!", null);  
 		        		     myOverlay.addOverlay(overlayitem);
